@@ -1,0 +1,139 @@
+package com.norvaren.caan.secrets;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.norvaren.caan.secrets.common.Utilities;
+import com.norvaren.caan.secrets.common.uicomponents.PaperBGDrawable;
+
+/**
+ * Shares the social_media_detail layout with BookYoutubeActivity; only the header image, texts and
+ * profile link differ.
+ */
+public class BookTwitterActivity extends Activity {
+
+	String flurryLogPrefix = "";
+	String detail = "Twitter - Social Media";
+	
+	/**
+	 * Recording is paired: it starts on every onStart and ends on every onStop.
+	 */
+	@Override
+	protected void onStart() {
+		super.onStart();
+		Utilities.startRecording(this);
+	}
+	
+	@Override
+	protected void onStop() {
+		super.onStop();
+		Utilities.endRecording(this);
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		setContentView(R.layout.social_media_detail);
+		// Logged before the error check, so the view counts even if the screen then closes.
+		Utilities.recordPageView(this);
+		
+		// On error nothing below runs, so neither button gets a listener.
+		if(Utilities.closeAppIfError(this)) return;
+		
+		((LinearLayout) findViewById(R.id.paperBGLayout)).setBackgroundDrawable(new PaperBGDrawable(this));
+		
+		findViewById(R.id.header).setBackgroundResource(R.drawable.header_background);
+		
+		TextView screenTitle = (TextView) findViewById(R.id.screentitle);
+		screenTitle.setText(R.string.book_volume_10);
+		Utilities.setFont(screenTitle);
+		
+		LinearLayout bookImageLayout = (LinearLayout) findViewById(R.id.bookImage);
+		
+		bookImageLayout.setBackgroundResource(R.drawable.social_media_twitter_head);
+		
+		TextView txtSpeakingShortDescription = (TextView) findViewById(R.id.descriptionShortPublicSpeaking);
+		txtSpeakingShortDescription.setText(Html.fromHtml(getResources().getString(R.string.twitter_short_description)));		
+		
+		TextView  txtSpeakingDescription = (TextView) findViewById(R.id.txtSpeakingDescription);
+		txtSpeakingDescription.setText(Html.fromHtml(getResources().getString(R.string.twitter_main_description)));
+		
+		// In this layout btnRecommend opens the profile page, and sharing sits on btnBook.
+		Button btn = (Button) findViewById(R.id.btnRecommend);
+		btn.setVisibility(View.VISIBLE);
+		
+		btn.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+			    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/alexsample"));
+			    startActivity(browserIntent);
+			}
+		});
+		
+		btn = (Button) findViewById(R.id.btnBook);
+		btn.setVisibility(View.VISIBLE);
+		
+		btn.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				// With the empty prefix the event name is exactly "Button.Clicked.ShareSecret".
+				Utilities.recordEvent(v.getContext(), flurryLogPrefix + "Button.Clicked.ShareSecret");
+				shareSecret();
+			}
+		});
+	}
+	
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.menu_share_playlist, menu);
+		// Share and playlist stay hidden; their branches in onOptionsItemSelected apply only if
+		// they are shown again.
+		menu.findItem(R.id.menuItemShare).setVisible(false);
+		menu.findItem(R.id.menuItemPlayList).setVisible(false);
+		
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		boolean handled = true;
+
+		if(item.getItemId() == R.id.menuItemShare) {
+			Utilities.recordEvent(this, flurryLogPrefix + "Menu.Clicked.ShareSecret");
+			shareSecret();
+		} else if(item.getItemId() == R.id.menuItemPlayList) {
+			Utilities.recordEvent(this, flurryLogPrefix + "Menu.Clicked.PlayList");
+			Intent intent = new Intent(this, PlaylistActivity.class);
+			startActivity(intent);
+		} else if(item.getItemId() == R.id.menuItemHelp) {
+			Utilities.menuHelpClicked(this, flurryLogPrefix);
+		} else {
+			handled = false;
+		}
+		
+		return(handled);
+	}
+	
+	private void shareSecret() 
+	{
+		try {
+			Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+			sharingIntent.setType("text/plain");
+			// Html.fromHtml treats the newline as whitespace rather than a line break.
+			String shareBody =  detail + "\n http://app.example/app-download/";
+			sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, Html.fromHtml(shareBody));
+			startActivity(sharingIntent);
+		} catch(Exception e) {
+			// Reached when no app accepts ACTION_SEND or the launch fails in some other way.
+			Utilities.showAlert(this, getString(R.string.error_msg_share));
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.norvaren.caan.secrets;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
