@@ -28,6 +28,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
+import java.util.stream.Stream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,6 +44,7 @@ public class App {
     /** Launches AppLoader, waits for its loader thread and opens the dashboard it starts. */
     public static HomeActivity start() throws Exception {
         resetProcess();
+        removeSdCard();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         new File(SDUtil.ROOT).mkdirs();
         setNetwork(true);
@@ -60,6 +65,16 @@ public class App {
         assertNotNull("no activity started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Takes the SD card out: its state and the files on it go. */
+    public static void removeSdCard() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        if (new File(SDUtil.ROOT).exists()) {
+            try (Stream<Path> files = Files.walk(new File(SDUtil.ROOT).toPath())) {
+                files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+            }
+        }
     }
 
     public static void setNetwork(boolean connected) {
