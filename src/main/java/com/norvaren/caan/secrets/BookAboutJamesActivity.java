@@ -275,7 +275,7 @@ public class BookAboutJamesActivity extends Activity {
 		// visibility.
 		updateDownloadStatusVideo();
 
-		BookAboutJamesActivity.handler = new Handler() {
+		BookInfoActivity.handler = BookAboutJamesActivity.handler = new Handler() {
 			@Override
 			public synchronized void handleMessage(Message msg) {
 				BookInfo mDetail;

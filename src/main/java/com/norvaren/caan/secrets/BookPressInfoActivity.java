@@ -277,7 +277,7 @@ public class BookPressInfoActivity extends Activity {
 
 		// Messages whose item differs from the one on screen are dropped by index. Chapter objects
 		// drive the audio bar; BookInfo objects drive the video bar.
-		handler = new Handler() {
+		BookInfoActivity.handler = handler = new Handler() {
 			@Override
 			public synchronized void handleMessage(final Message msg) {
 

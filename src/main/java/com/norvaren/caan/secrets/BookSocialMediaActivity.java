@@ -197,7 +197,7 @@ public class BookSocialMediaActivity extends Activity {
 		// flags.
 		updateDownloadStatusVideo();
 		
-		handler=new Handler(){
+		BookInfoActivity.handler=handler=new Handler(){
 			@Override
 			public synchronized void handleMessage(Message msg) {
 				// Messages without a BookInfo in obj are ignored.
