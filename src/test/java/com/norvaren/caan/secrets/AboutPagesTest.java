@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 
 import com.norvaren.caan.secrets.common.Constants;
 import com.norvaren.caan.secrets.common.SDUtil;
-import com.norvaren.caan.secrets.common.uicomponents.gallery.SecretsGallery;
 import com.norvaren.caan.secrets.model.BookInfo;
 
 import org.junit.Rule;
@@ -34,21 +33,6 @@ public class AboutPagesTest {
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-
-    private <T extends Activity> T openVolume(int position, Class<T> type) throws Exception {
-        HomeActivity home = App.start();
-        home.findViewById(R.id.btnSecret).performClick();
-        SecretsActivity secrets = App.open(home, SecretsActivity.class);
-        SecretsGallery gallery = (SecretsGallery) secrets.findViewById(R.id.gallery);
-        gallery.setSelection(position);
-        gallery.onSingleTapUp(null);
-        return App.open(secrets, type);
-    }
-
-    private <T extends Activity> T openRow(Activity from, int row, Class<T> type) {
-        ((LinearLayout) from.findViewById(R.id.bookChapters)).getChildAt(row).performClick();
-        return App.open(from, type);
-    }
 
     /** Clicks the button and returns the intent it started. */
     private Intent click(Activity activity, int button) {
@@ -81,7 +65,7 @@ public class AboutPagesTest {
         Files.write(video.toPath(), new byte[] {1, 2, 3});
         StubServer server = new StubServer(media, StubServer.CATALOGUE).start();
         try {
-            BookAboutJamesActivity about = openVolume(10, BookAboutJamesActivity.class);
+            BookAboutJamesActivity about = App.openVolume(10, BookAboutJamesActivity.class);
             BookInfo info = Constants.arrSecretsItems[10].detail;
             about.findViewById(R.id.btnVideoDownload).performClick();
             assertEquals(View.VISIBLE, about.findViewById(R.id.progressBarVideo).getVisibility());
@@ -98,7 +82,7 @@ public class AboutPagesTest {
                     BookStartUpLoansActivity.class, BookRecruitmentEntrepreneurActivity.class);
             assertEquals(screens.size(), ((LinearLayout) about.findViewById(R.id.bookChapters)).getChildCount());
             for (int i = 0; i < screens.size(); i++) {
-                openRow(about, i, screens.get(i));
+                App.openRow(about, i, screens.get(i));
             }
             about.findViewById(R.id.header_button_notes).performClick();
             App.open(about, NotesActivity.class);
@@ -109,8 +93,8 @@ public class AboutPagesTest {
 
     @Test
     public void backgroundYearsOpenTheirPanelAndCloseTheOthers() throws Exception {
-        BookAboutJamesActivity about = openVolume(10, BookAboutJamesActivity.class);
-        BookJamesBackgroundActivity background = openRow(about, 0, BookJamesBackgroundActivity.class);
+        BookAboutJamesActivity about = App.openVolume(10, BookAboutJamesActivity.class);
+        BookJamesBackgroundActivity background = App.openRow(about, 0, BookJamesBackgroundActivity.class);
         View panel2013 = background.findViewById(R.id.panel2013);
         View panel1985 = background.findViewById(R.id.panel1985);
         assertEquals("1985", ((Button) background.findViewById(R.id.btn1985)).getText().toString());
@@ -128,7 +112,7 @@ public class AboutPagesTest {
 
     @Test
     public void publicSpeakingSharesBooksAnEventAndPlaysItsVideo() throws Exception {
-        BookPublicSpeakingActivity speaking = openVolume(11, BookPublicSpeakingActivity.class);
+        BookPublicSpeakingActivity speaking = App.openVolume(11, BookPublicSpeakingActivity.class);
         assertTrue(App.visibleTexts(speaking).containsAll(Arrays.asList("Public speaking",
                 speaking.getString(R.string.speaking_short_description), speaking.getString(R.string.speaking_clients))));
         assertShares(click(speaking, R.id.btnRecommend));
@@ -143,18 +127,18 @@ public class AboutPagesTest {
 
     @Test
     public void aboutDetailPagesOpenTheirSitesShareAndPlayTheirVideos() throws Exception {
-        BookAboutJamesActivity about = openVolume(10, BookAboutJamesActivity.class);
-        BookHBActivity hb = openRow(about, 5, BookHBActivity.class);
+        BookAboutJamesActivity about = App.openVolume(10, BookAboutJamesActivity.class);
+        BookHBActivity hb = App.openRow(about, 5, BookHBActivity.class);
         assertTrue(App.visibleTexts(hb).contains(hb.getString(R.string.hb_description)));
         assertOpens(click(hb, R.id.btnHBWebsite), "http://www.partner-firm.example/");
         assertShares(click(hb, R.id.btnShare));
 
-        BookCharityWorkActivity charity = openRow(about, 6, BookCharityWorkActivity.class);
+        BookCharityWorkActivity charity = App.openRow(about, 6, BookCharityWorkActivity.class);
         assertTrue(App.visibleTexts(charity).contains(charity.getString(R.string.charity_clients)));
         assertOpens(click(charity, R.id.btnVisitJcf), "http://www.charity-foundation.example/");
         assertShares(click(charity, R.id.btnShare));
 
-        BookStartUpLoansActivity loans = openRow(about, 7, BookStartUpLoansActivity.class);
+        BookStartUpLoansActivity loans = App.openRow(about, 7, BookStartUpLoansActivity.class);
         assertTrue(App.visibleTexts(loans).contains(loans.getString(R.string.sul_short_description)));
         assertOpens(click(loans, R.id.btnSulWebsite), "http://www.startuploans.co.uk/");
         assertOpens(click(loans, R.id.btnSulFacebook), "https://www.facebook.com/StartUpLoansUK");
@@ -165,7 +149,7 @@ public class AboutPagesTest {
         loans.playVideoClickedTwo(null);
         assertPlays(shadowOf(loans).getNextStartedActivity(), "http://s3-eu-west-1.amazonaws.com/jamescaan/sulVideo/2.mp4");
 
-        BookRecruitmentEntrepreneurActivity recruitment = openRow(about, 8, BookRecruitmentEntrepreneurActivity.class);
+        BookRecruitmentEntrepreneurActivity recruitment = App.openRow(about, 8, BookRecruitmentEntrepreneurActivity.class);
         assertOpens(click(recruitment, R.id.btnHBWebsite), "http://www.recruitment-venture.example/");
         assertShares(click(recruitment, R.id.btnShare));
     }
@@ -175,13 +159,13 @@ public class AboutPagesTest {
         HomeActivity home = App.start();
         home.findViewById(R.id.btnRealDeal).performClick();
         BookInfoActivity book = App.open(home, BookInfoActivity.class);
-        BookRewardingOurPeopleActivity rewarding = openRow(book, 4, BookRewardingOurPeopleActivity.class);
+        BookRewardingOurPeopleActivity rewarding = App.openRow(book, 4, BookRewardingOurPeopleActivity.class);
         assertTrue(App.visibleTexts(rewarding).contains(rewarding.getString(R.string.rop_short_description_second)));
         rewarding.playVideoClicked(null);
         assertPlays(shadowOf(rewarding).getNextStartedActivity(),
                 "http://s3-eu-west-1.amazonaws.com/jamescaan/annual2013awards.mp4");
 
-        BookExtraActivity extra = openRow(book, 6, BookExtraActivity.class);
+        BookExtraActivity extra = App.openRow(book, 6, BookExtraActivity.class);
         assertTrue(App.visibleTexts(extra).contains(extra.getString(R.string.extra_main_description)));
         assertShares(click(extra, R.id.btnBook));
     }
@@ -193,17 +177,17 @@ public class AboutPagesTest {
         BusinessAdviceActivity advice = App.open(home, BusinessAdviceActivity.class);
         int[] adviceFiles = {R.raw.evening, R.raw.linkedin, R.raw.telegraph};
         for (int i = 0; i < adviceFiles.length; i++) {
-            assertEquals(adviceFiles[i], openRow(advice, i, BookPressInfoActivity.class).info.rawFile);
+            assertEquals(adviceFiles[i], App.openRow(advice, i, BookPressInfoActivity.class).info.rawFile);
         }
 
         BookAboutJamesActivity about = Robolectric.buildActivity(BookAboutJamesActivity.class,
                 new Intent().putExtra(BookInfo.BOOK_INFO_KEY, Constants.arrSecretsItems[10].detail)).setup().get();
-        BookPressActivity press = openRow(about, 3, BookPressActivity.class);
+        BookPressActivity press = App.openRow(about, 3, BookPressActivity.class);
         int[] pressFiles = {R.raw.pressevening, R.raw.dailyexpress, R.raw.presstelegraph, R.raw.financialtimes,
                 R.raw.theguardian, R.raw.independent, R.raw.dailymail, R.raw.metro, R.raw.mirror, R.raw.thesun,
                 R.raw.thetimes};
         for (int i = 0; i < pressFiles.length; i++) {
-            assertEquals(pressFiles[i], openRow(press, i, BookPressInfoActivity.class).info.rawFile);
+            assertEquals(pressFiles[i], App.openRow(press, i, BookPressInfoActivity.class).info.rawFile);
         }
     }
 
@@ -212,26 +196,26 @@ public class AboutPagesTest {
         HomeActivity home = App.start();
         home.findViewById(R.id.btnBusinessAdvice).performClick();
         BusinessAdviceActivity advice = App.open(home, BusinessAdviceActivity.class);
-        BookPressInfoActivity linkedin = openRow(advice, 1, BookPressInfoActivity.class);
+        BookPressInfoActivity linkedin = App.openRow(advice, 1, BookPressInfoActivity.class);
 
         assertEquals(shadowOf(linkedin.getResources().getDrawable(R.drawable.bus_advice_linkedin_influencer)).getCreatedFromResId(),
                 shadowOf(linkedin.findViewById(R.id.bookImage).getBackground()).getCreatedFromResId());
         assertTrue(App.visibleTexts(linkedin).containsAll(Arrays.asList(
                 linkedin.getString(R.string.linkedin_description), "Ask Alex, LinkedIn: article 1",
                 "Ask Alex, LinkedIn: article 2")));
-        BookInfoChapterDetailActivity chapter = openRow(linkedin, 1, BookInfoChapterDetailActivity.class);
+        BookInfoChapterDetailActivity chapter = App.openRow(linkedin, 1, BookInfoChapterDetailActivity.class);
         assertTrue(App.visibleTexts(chapter).contains("Ask Alex, LinkedIn: article 2"));
     }
 
     @Test
     public void socialMediaRowsOpenPagesWithTheirLinkAndShare() throws Exception {
-        BookSocialMediaActivity social = openVolume(9, BookSocialMediaActivity.class);
+        BookSocialMediaActivity social = App.openVolume(9, BookSocialMediaActivity.class);
         String[] links = {"http://www.linkedin.com/influencer/10000001", "https://twitter.com/alexsample",
                 "http://www.youtube.com/user/AlexSample", "https://www.facebook.com/pages/Example-Page/00000000000"};
         List<Class<? extends Activity>> pages = Arrays.asList(BookLinkedinActivity.class, BookTwitterActivity.class,
                 BookYoutubeActivity.class, BookFacebookActivity.class, BookSocialMediaNewActivity.class);
         for (int i = 0; i < pages.size(); i++) {
-            Activity page = openRow(social, i, pages.get(i));
+            Activity page = App.openRow(social, i, pages.get(i));
             assertTrue(App.visibleTexts(page).contains("Social Media"));
             if (i < links.length) {
                 assertOpens(click(page, R.id.btnRecommend), links[i]);

@@ -10,15 +10,16 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norvaren.caan.secrets.common.Constants;
 import com.norvaren.caan.secrets.common.SDUtil;
 import com.norvaren.caan.secrets.common.Utilities;
+import com.norvaren.caan.secrets.common.uicomponents.gallery.SecretsGallery;
 import com.norvaren.caan.secrets.model.Book;
 
 import org.robolectric.Robolectric;
@@ -75,6 +76,36 @@ public class App {
                 files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
             }
         }
+    }
+
+    /** Starts the app and opens the gallery from the dashboard. */
+    public static SecretsActivity openGallery() throws Exception {
+        HomeActivity home = start();
+        home.findViewById(R.id.btnSecret).performClick();
+        return open(home, SecretsActivity.class);
+    }
+
+    /** Taps the gallery's volume at {@code position} and returns the intent that it starts. */
+    public static Intent tapVolume(SecretsActivity secrets, int position) {
+        SecretsGallery gallery = (SecretsGallery) secrets.findViewById(R.id.gallery);
+        gallery.setSelection(position);
+        gallery.onSingleTapUp(null);
+        return shadowOf(secrets).peekNextStartedActivity();
+    }
+
+    public static <T extends Activity> T openVolume(SecretsActivity secrets, int position, Class<T> type) {
+        tapVolume(secrets, position);
+        return open(secrets, type);
+    }
+
+    public static <T extends Activity> T openVolume(int position, Class<T> type) throws Exception {
+        return openVolume(openGallery(), position, type);
+    }
+
+    /** Taps the row of the screen's bookChapters list and opens the screen that it starts. */
+    public static <T extends Activity> T openRow(Activity from, int row, Class<T> type) {
+        ((LinearLayout) from.findViewById(R.id.bookChapters)).getChildAt(row).performClick();
+        return open(from, type);
     }
 
     public static void setNetwork(boolean connected) {

@@ -66,27 +66,13 @@ public class BooksTest {
     }
 
     private BookInfoActivity openVolume(int position) throws Exception {
-        SecretsActivity secrets = openGallery();
-        tapVolume(secrets, position);
-        return App.open(secrets, BookInfoActivity.class);
+        return App.openVolume(position, BookInfoActivity.class);
     }
 
-    private SecretsActivity openGallery() throws Exception {
-        HomeActivity home = App.start();
-        home.findViewById(R.id.btnSecret).performClick();
-        return App.open(home, SecretsActivity.class);
-    }
-
-    private Intent tapVolume(SecretsActivity secrets, int position) {
-        SecretsGallery gallery = (SecretsGallery) secrets.findViewById(R.id.gallery);
-        gallery.setSelection(position);
-        gallery.onSingleTapUp(null);
-        return shadowOf(secrets).peekNextStartedActivity();
-    }
 
     @Test
     public void galleryTapRoutesByTheVolumeId() throws Exception {
-        SecretsActivity secrets = openGallery();
+        SecretsActivity secrets = App.openGallery();
         SecretsGallery gallery = (SecretsGallery) secrets.findViewById(R.id.gallery);
         assertEquals(15, gallery.getAdapter().getCount());
 
@@ -94,14 +80,14 @@ public class BooksTest {
                 BookAboutJamesActivity.class, BookPublicSpeakingActivity.class};
         int[] positions = {7, 8, 9, 10, 11};
         for (int i = 0; i < positions.length; i++) {
-            Intent intent = tapVolume(secrets, positions[i]);
+            Intent intent = App.tapVolume(secrets, positions[i]);
             assertEquals(screens[i].getName(), intent.getComponent().getClassName());
             shadowOf(secrets).getNextStartedActivity();
         }
         int[] rawFiles = {R.raw.jc1, R.raw.jcaudio, R.raw.getthejob, R.raw.business};
         positions = new int[] {0, 12, 13, 14};
         for (int i = 0; i < positions.length; i++) {
-            Intent intent = tapVolume(secrets, positions[i]);
+            Intent intent = App.tapVolume(secrets, positions[i]);
             assertEquals(BookInfoActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals(rawFiles[i],
                     ((BookInfo) intent.getSerializableExtra(BookInfo.BOOK_INFO_KEY)).rawFile);
@@ -111,9 +97,7 @@ public class BooksTest {
 
     @Test
     public void volumePageListsItsChaptersAndAChapterOpensItsText() throws Exception {
-        SecretsActivity secrets = openGallery();
-        tapVolume(secrets, 1);
-        BookInfoActivity book = App.open(secrets, BookInfoActivity.class);
+        BookInfoActivity book = openVolume(1);
 
         assertEquals("Business secrets, volume 2", ((TextView) book.findViewById(R.id.titleBook)).getText().toString());
         LinearLayout chapters = (LinearLayout) book.findViewById(R.id.bookChapters);
@@ -132,8 +116,7 @@ public class BooksTest {
     public void chapterAudioDownloadsIntoTheAudioFolderThenListenPlaysIt() throws Exception {
         put("volume2/volume2_chapter1.mp3", "chapter one audio");
         BookInfoActivity book = openVolume(1);
-        ((LinearLayout) book.findViewById(R.id.bookChapters)).getChildAt(0).performClick();
-        BookInfoChapterDetailActivity chapter = App.open(book, BookInfoChapterDetailActivity.class);
+        BookInfoChapterDetailActivity chapter = App.openRow(book, 0, BookInfoChapterDetailActivity.class);
         BookInfoDetail detail = Constants.arrSecretsItems[1].detail.detail.elementAt(0);
 
         chapter.findViewById(R.id.btnDownload).performClick();
@@ -154,11 +137,6 @@ public class BooksTest {
         assertEquals(1, Constants.playListItems.size());
         assertEquals(detail, Constants.playListItemCurrent.detail);
         assertTrue(Constants.playListItemCurrent.isPlaying);
-    }
-
-    private BookInfoChapterDetailActivity openChapter(BookInfoActivity book, int index) {
-        ((LinearLayout) book.findViewById(R.id.bookChapters)).getChildAt(index).performClick();
-        return App.open(book, BookInfoChapterDetailActivity.class);
     }
 
     @Test
@@ -243,7 +221,7 @@ public class BooksTest {
     public void chapterSharesAddsToThePlaylistAndOpensIt() throws Exception {
         put("volume2/volume2_chapter2.mp3", "chapter two audio");
         BookInfoActivity book = openVolume(1);
-        BookInfoChapterDetailActivity chapter = openChapter(book, 1);
+        BookInfoChapterDetailActivity chapter = App.openRow(book, 1, BookInfoChapterDetailActivity.class);
         BookInfoDetail detail = Constants.arrSecretsItems[1].detail.detail.elementAt(1);
 
         chapter.findViewById(R.id.btnShare).performClick();
@@ -266,7 +244,7 @@ public class BooksTest {
     public void aDownloadWithoutSdCardSaysSoAndStaysQueued() throws Exception {
         put("volume2/volume2_chapter1.mp3", "chapter one audio");
         BookInfoActivity book = openVolume(1);
-        BookInfoChapterDetailActivity chapter = openChapter(book, 0);
+        BookInfoChapterDetailActivity chapter = App.openRow(book, 0, BookInfoChapterDetailActivity.class);
         BookInfoDetail detail = Constants.arrSecretsItems[1].detail.detail.elementAt(0);
         App.removeSdCard();
 
@@ -281,7 +259,7 @@ public class BooksTest {
     @Test
     public void aFileTheServerLacksFailsWithTheInternetErrorAndIsQueuedAgain() throws Exception {
         BookInfoActivity book = openVolume(1);
-        BookInfoChapterDetailActivity chapter = openChapter(book, 0);
+        BookInfoChapterDetailActivity chapter = App.openRow(book, 0, BookInfoChapterDetailActivity.class);
         BookInfoDetail detail = Constants.arrSecretsItems[1].detail.detail.elementAt(0);
 
         chapter.findViewById(R.id.btnDownload).performClick();
@@ -295,15 +273,10 @@ public class BooksTest {
 
     @Test
     public void pressChapterHidesItsTextAndReadMoreOpensThePressPage() throws Exception {
-        SecretsActivity secrets = openGallery();
-        tapVolume(secrets, 10);
-        BookAboutJamesActivity about = App.open(secrets, BookAboutJamesActivity.class);
-        ((LinearLayout) about.findViewById(R.id.bookChapters)).getChildAt(3).performClick();
-        BookPressActivity press = App.open(about, BookPressActivity.class);
-        ((LinearLayout) press.findViewById(R.id.bookChapters)).getChildAt(1).performClick();
-        BookPressInfoActivity paper = App.open(press, BookPressInfoActivity.class);
-        ((LinearLayout) paper.findViewById(R.id.bookChapters)).getChildAt(0).performClick();
-        BookInfoChapterDetailActivity chapter = App.open(paper, BookInfoChapterDetailActivity.class);
+        BookAboutJamesActivity about = App.openVolume(10, BookAboutJamesActivity.class);
+        BookPressActivity press = App.openRow(about, 3, BookPressActivity.class);
+        BookPressInfoActivity paper = App.openRow(press, 1, BookPressInfoActivity.class);
+        BookInfoChapterDetailActivity chapter = App.openRow(paper, 0, BookInfoChapterDetailActivity.class);
 
         assertEquals("Daily Express: article 1", ((TextView) chapter.findViewById(R.id.title)).getText().toString());
         assertEquals(View.GONE, chapter.findViewById(R.id.description).getVisibility());

@@ -10,11 +10,9 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.norvaren.caan.secrets.common.GetYouTubeUserVideosTask;
-import com.norvaren.caan.secrets.common.uicomponents.gallery.SecretsGallery;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -49,16 +47,6 @@ public class VideoListsTest {
         server.stop();
     }
 
-    private CNBCMainActivity openBusinessClassTv() throws Exception {
-        HomeActivity home = App.start();
-        home.findViewById(R.id.btnSecret).performClick();
-        SecretsActivity secrets = App.open(home, SecretsActivity.class);
-        SecretsGallery gallery = (SecretsGallery) secrets.findViewById(R.id.gallery);
-        gallery.setSelection(8);
-        gallery.onSingleTapUp(null);
-        return App.open(secrets, CNBCMainActivity.class);
-    }
-
     private List<String> titles(ListView list, int count) throws Exception {
         App.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
         List<String> titles = new ArrayList<String>();
@@ -74,7 +62,7 @@ public class VideoListsTest {
         Files.write(catalogue.toPath(), Arrays.asList("caansecrets\tPricing\thttp://video.example/1",
                 "someoneelse\tOther\thttp://video.example/2", "caansecrets\tHiring\thttp://video.example/3"));
         serve(catalogue);
-        CNBCMainActivity tv = openBusinessClassTv();
+        CNBCMainActivity tv = App.openVolume(8, CNBCMainActivity.class);
         ListView list = (ListView) tv.findViewById(R.id.videosListView);
 
         assertEquals(Arrays.asList("Pricing", "Hiring"), titles(list, 2));
@@ -94,15 +82,8 @@ public class VideoListsTest {
     @Test
     public void theYoutubeChannelOfTheAboutPageListsItsUsersVideos() throws Exception {
         serve(StubServer.CATALOGUE);
-        HomeActivity home = App.start();
-        home.findViewById(R.id.btnSecret).performClick();
-        SecretsActivity secrets = App.open(home, SecretsActivity.class);
-        SecretsGallery gallery = (SecretsGallery) secrets.findViewById(R.id.gallery);
-        gallery.setSelection(10);
-        gallery.onSingleTapUp(null);
-        BookAboutJamesActivity about = App.open(secrets, BookAboutJamesActivity.class);
-        ((LinearLayout) about.findViewById(R.id.bookChapters)).getChildAt(2).performClick();
-        YoutubeMainActivity channel = App.open(about, YoutubeMainActivity.class);
+        BookAboutJamesActivity about = App.openVolume(10, BookAboutJamesActivity.class);
+        YoutubeMainActivity channel = App.openRow(about, 2, YoutubeMainActivity.class);
 
         assertEquals(Arrays.asList("How to pitch your idea", "Five questions investors ask"),
                 titles((ListView) channel.findViewById(R.id.videosListView), 2));
@@ -111,14 +92,9 @@ public class VideoListsTest {
     @Test
     public void withoutANetworkTheScreenSaysSoAndOkClosesIt() throws Exception {
         serve(StubServer.CATALOGUE);
-        HomeActivity home = App.start();
+        SecretsActivity secrets = App.openGallery();
         App.setNetwork(false);
-        home.findViewById(R.id.btnSecret).performClick();
-        SecretsActivity secrets = App.open(home, SecretsActivity.class);
-        SecretsGallery gallery = (SecretsGallery) secrets.findViewById(R.id.gallery);
-        gallery.setSelection(8);
-        gallery.onSingleTapUp(null);
-        CNBCMainActivity tv = App.open(secrets, CNBCMainActivity.class);
+        CNBCMainActivity tv = App.openVolume(secrets, 8, CNBCMainActivity.class);
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("No Internet Connection", shadowOf(dialog).getTitle().toString());
@@ -130,7 +106,7 @@ public class VideoListsTest {
     @Test
     public void thePlayButtonPlaysTheIntroVideoAndOfflineSaysSo() throws Exception {
         serve(StubServer.CATALOGUE);
-        CNBCMainActivity tv = openBusinessClassTv();
+        CNBCMainActivity tv = App.openVolume(8, CNBCMainActivity.class);
         tv.playVideoClicked(null);
         Intent video = shadowOf(tv).getNextStartedActivity();
         assertEquals(VideoViewActivity.class.getName(), video.getComponent().getClassName());
