@@ -50,13 +50,7 @@ public class App {
         new File(SDUtil.ROOT).mkdirs();
         setNetwork(true);
         AppLoader loader = Robolectric.buildActivity(AppLoader.class).setup().get();
-        long end = System.currentTimeMillis() + 20000;
-        Intent intent;
-        while ((intent = shadowOf(loader).peekNextStartedActivity()) == null
-                && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            idle();
-        }
+        waitFor(() -> shadowOf(loader).peekNextStartedActivity() != null);
         return open(loader, HomeActivity.class);
     }
 
