@@ -57,11 +57,15 @@ public class ReadScriptsActivity extends Activity {
 				//Retrieve the element pos to be looked at from array
 				detail = (BookInfoDetail) extras.getSerializable(BookInfo.BOOK_INFO_KEY);
 				
-				// Audio parents are read from Constants.audioBookItem. Any other parent is read
-				// from arrSecretsItems at the grandparent's index, with detail.index picking the
-				// entry.
+				// Audio parents are read from Constants.audioBookItem, the start-your-business and
+				// get-the-job books from their own items. Any other parent is read from
+				// arrSecretsItems at the grandparent's index, with detail.index picking the entry.
 				if(detail.parent.isAudio())	//Its a sequence under real deal
 					detail = Constants.audioBookItem.detail.detail.elementAt(detail.index);
+				else if(detail.parent.isAudioBusiness())
+					detail = Constants.audioBookItemBusiness.detail.detail.elementAt(detail.index);
+				else if(detail.parent.isAudioGetTheJob())
+					detail = Constants.audioBookItemJob.detail.detail.elementAt(detail.index);
 				else
 					detail = Constants.arrSecretsItems[detail.parent.parent.index].detail.detail.elementAt(detail.index);
 			}

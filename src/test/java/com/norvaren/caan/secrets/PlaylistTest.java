@@ -212,6 +212,22 @@ public class PlaylistTest {
     }
 
     @Test
+    public void readScriptShowsAPlayingStartYourBusinessChapter() throws Exception {
+        PlaylistActivity playlist = openPlaylist("100:0");
+        File file = new File(SDUtil.FOLDER_AUDIOS, "business_chapter1.mp3");
+        Files.write(file.toPath(), new byte[] {1});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        tap(playlist, 0);
+        tap(playlist, 0);
+        PlayingNowActivity now = App.open(playlist, PlayingNowActivity.class);
+        now.findViewById(R.id.btn_read_script).performClick();
+
+        ReadScriptsActivity script = App.open(now, ReadScriptsActivity.class);
+        assertTrue(App.visibleTexts(script).containsAll(Arrays.asList("Start your business, day 1",
+                "The full text of Start your business, part 1.\nIt goes on over a second line.")));
+    }
+
+    @Test
     public void aFinishedItemPlaysTheNextWrappingToTheFirst() throws Exception {
         PlaylistActivity playlist = openPlaylist("1:0,1:1");
         tap(playlist, 1);
