@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
 import com.norvaren.caan.secrets.common.Constants;
 import com.norvaren.caan.secrets.common.SDUtil;
@@ -70,6 +71,7 @@ public class AboutPagesTest {
             about.findViewById(R.id.btnVideoDownload).performClick();
             assertEquals(View.VISIBLE, about.findViewById(R.id.progressBarVideo).getVisibility());
             App.waitFor(() -> !info.isDownloadingVideo);
+            assertEquals(100, ((ProgressBar) about.findViewById(R.id.progressBarVideo)).getProgress());
             assertEquals(View.GONE, about.findViewById(R.id.progressBarVideo).getVisibility());
             assertEquals(View.VISIBLE, about.findViewById(R.id.btnVideoDownloaded).getVisibility());
             assertTrue(new File(SDUtil.FOLDER_VIDEOS, "volume11intro800.mp4").exists());
