@@ -66,7 +66,7 @@ public class BookCharityWorkActivity extends Activity {
 		Utilities.setFont(txtSpeakingClients);
 		
 		TextView txtSpeakingDescription = (TextView) findViewById(R.id.txtSpeakingDescription);
-		txtSpeakingDescription.setText(Html.fromHtml(getResources().getString(R.string.speaking_description)));
+		txtSpeakingDescription.setText(Html.fromHtml(getResources().getString(R.string.charity_main_description)));
 		
 		Button btnJCF = (Button) findViewById(R.id.btnVisitJcf);
 		btnJCF.setVisibility(View.VISIBLE);

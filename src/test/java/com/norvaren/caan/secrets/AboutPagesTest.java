@@ -136,7 +136,8 @@ public class AboutPagesTest {
         assertShares(click(hb, R.id.btnShare));
 
         BookCharityWorkActivity charity = App.openRow(about, 6, BookCharityWorkActivity.class);
-        assertTrue(App.visibleTexts(charity).contains(charity.getString(R.string.charity_clients)));
+        assertTrue(App.visibleTexts(charity).containsAll(Arrays.asList(charity.getString(R.string.charity_clients),
+                charity.getString(R.string.charity_main_description))));
         assertOpens(click(charity, R.id.btnVisitJcf), "http://www.charity-foundation.example/");
         assertShares(click(charity, R.id.btnShare));
 
