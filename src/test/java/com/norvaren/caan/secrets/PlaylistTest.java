@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -141,6 +142,20 @@ public class PlaylistTest {
 
         App.start();
         assertEquals(Arrays.asList(200, 1), parents());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void editModeRowsWrapTheirTitlesOnlyBetweenWords() throws Exception {
+        PlaylistActivity playlist = openPlaylist("100:1,100:4");
+        playlist.findViewById(R.id.header_button_left).performClick();
+        ListView list = list(playlist);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = (TextView) list.getChildAt(i).findViewById(R.id.textViewTitle);
+            for (int line = 0; line < title.getLayout().getLineCount() - 1; line++) {
+                assertEquals(title.getText().toString(), ' ', title.getText().charAt(title.getLayout().getLineEnd(line) - 1));
+            }
+        }
     }
 
     private List<Integer> indexes() {
