@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.VideoView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.norvaren.caan.secrets.common.Constants;
@@ -167,6 +168,7 @@ public class BooksTest {
 
         book.findViewById(R.id.btnVideoDownload).performClick();
         App.waitFor(() -> !info.isDownloadingVideo);
+        assertEquals(100, ((ProgressBar) book.findViewById(R.id.progressBarVideo)).getProgress());
         assertEquals(View.VISIBLE, book.findViewById(R.id.btnVideoDownloaded).getVisibility());
         assertTrue(new File(SDUtil.FOLDER_VIDEOS, "volume2intro800.mp4").exists());
 
@@ -174,6 +176,23 @@ public class BooksTest {
         VideoViewActivity local = App.open(book, VideoViewActivity.class);
         assertEquals(SDUtil.FOLDER_VIDEOS + "/volume2intro800.mp4",
                 shadowOf((VideoView) local.findViewById(R.id.videView)).getVideoURIString());
+    }
+
+    @Test
+    public void dashboardDownloadsItsVideoWithProgressThenPlaysTheDownloadedFile() throws Exception {
+        put("jcIntrovid.mp4", "dashboard video");
+        HomeActivity home = App.start();
+        ProgressBar progress = (ProgressBar) home.findViewById(R.id.progressBarVideo);
+        home.findViewById(R.id.btnVideoDownload).performClick();
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        App.waitFor(() -> home.findViewById(R.id.btnVideoDownloaded).getVisibility() == View.VISIBLE);
+
+        assertEquals(100, progress.getProgress());
+        assertEquals(View.GONE, progress.getVisibility());
+        assertTrue(new File(SDUtil.FOLDER_VIDEOS, "jcIntrovid.mp4").exists());
+        home.findViewById(R.id.btnVideoDownloaded).performClick();
+        assertEquals("http://s3-eu-west-1.amazonaws.com/jamescaan/jcIntrovid.mp4",
+                App.open(home, VideoViewActivity.class).getIntent().getStringExtra("url"));
     }
 
     @Test

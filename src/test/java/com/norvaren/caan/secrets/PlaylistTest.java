@@ -48,13 +48,24 @@ public class PlaylistTest {
                 .putString("playListItemsNew", saved).commit();
         HomeActivity home = App.start();
         for (int i = 1; i <= 3; i++) {
-            File file = new File(SDUtil.FOLDER_AUDIOS, "volume2_chapter" + i + ".mp3");
-            Files.write(file.toPath(), new byte[] {1});
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()),
-                    new ShadowMediaPlayer.MediaInfo(60000, 0));
+            addAudio("volume2_chapter" + i + ".mp3");
         }
         home.findViewById(R.id.btnPlaylist).performClick();
         return App.open(home, PlaylistActivity.class);
+    }
+
+    /** Puts a one-minute audio file in the downloaded audios folder. */
+    private void addAudio(String name) throws IOException {
+        File file = new File(SDUtil.FOLDER_AUDIOS, name);
+        Files.write(file.toPath(), new byte[] {1});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+    }
+
+    /** Opens Read script from the now-playing screen and returns the texts it shows. */
+    private List<String> readScript(PlayingNowActivity now) {
+        now.findViewById(R.id.btn_read_script).performClick();
+        return App.visibleTexts(App.open(now, ReadScriptsActivity.class));
     }
 
     private ListView list(PlaylistActivity playlist) {
@@ -220,25 +231,18 @@ public class PlaylistTest {
         AudioManager audio = (AudioManager) now.getSystemService(Context.AUDIO_SERVICE);
         assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 
-        now.findViewById(R.id.btn_read_script).performClick();
-        ReadScriptsActivity script = App.open(now, ReadScriptsActivity.class);
-        assertTrue(App.visibleTexts(script).containsAll(Arrays.asList("Volume 2, chapter 1",
+        assertTrue(readScript(now).containsAll(Arrays.asList("Volume 2, chapter 1",
                 "The full text of volume 2, part 1.\nIt goes on over a second line.")));
     }
 
     @Test
     public void readScriptShowsAPlayingStartYourBusinessChapter() throws Exception {
         PlaylistActivity playlist = openPlaylist("100:0");
-        File file = new File(SDUtil.FOLDER_AUDIOS, "business_chapter1.mp3");
-        Files.write(file.toPath(), new byte[] {1});
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        addAudio("business_chapter1.mp3");
         tap(playlist, 0);
         tap(playlist, 0);
-        PlayingNowActivity now = App.open(playlist, PlayingNowActivity.class);
-        now.findViewById(R.id.btn_read_script).performClick();
 
-        ReadScriptsActivity script = App.open(now, ReadScriptsActivity.class);
-        assertTrue(App.visibleTexts(script).containsAll(Arrays.asList("Start your business, day 1",
+        assertTrue(readScript(App.open(playlist, PlayingNowActivity.class)).containsAll(Arrays.asList("Start your business, day 1",
                 "The full text of Start your business, part 1.\nIt goes on over a second line.")));
     }
 

@@ -5,31 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.ProgressBar;
 
 import com.norvaren.caan.secrets.common.Constants;
 import com.norvaren.caan.secrets.common.SDUtil;
 import com.norvaren.caan.secrets.model.BookInfo;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
-
-import stubs.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
     public void appLoaderLoadsTheBooksAndTheSavedPlaylistThenOpensTheDashboard() throws Exception {
@@ -67,30 +57,5 @@ public class StartTest {
         App.open(home, PlaylistActivity.class);
         shadowOf(home).clickMenuItem(R.id.menuItemHelp);
         App.open(home, HelpActivity.class);
-    }
-
-    @Test
-    public void dashboardDownloadsItsVideoWithProgressThenPlaysTheDownloadedFile() throws Exception {
-        File media = tmp.newFolder();
-        File video = new File(media, "jamescaan/jcIntrovid.mp4");
-        video.getParentFile().mkdirs();
-        Files.write(video.toPath(), new byte[] {1, 2, 3});
-        StubServer server = new StubServer(media, StubServer.CATALOGUE).start();
-        try {
-            HomeActivity home = App.start();
-            ProgressBar progress = (ProgressBar) home.findViewById(R.id.progressBarVideo);
-            home.findViewById(R.id.btnVideoDownload).performClick();
-            assertEquals(View.VISIBLE, progress.getVisibility());
-            App.waitFor(() -> home.findViewById(R.id.btnVideoDownloaded).getVisibility() == View.VISIBLE);
-
-            assertEquals(100, progress.getProgress());
-            assertEquals(View.GONE, progress.getVisibility());
-            assertTrue(new File(SDUtil.FOLDER_VIDEOS, "jcIntrovid.mp4").exists());
-            home.findViewById(R.id.btnVideoDownloaded).performClick();
-            assertEquals("http://s3-eu-west-1.amazonaws.com/jamescaan/jcIntrovid.mp4",
-                    App.open(home, VideoViewActivity.class).getIntent().getStringExtra("url"));
-        } finally {
-            server.stop();
-        }
     }
 }
