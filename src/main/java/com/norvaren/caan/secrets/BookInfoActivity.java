@@ -250,10 +250,10 @@ public class BookInfoActivity extends Activity {
 							int itemTotalProgress = progressBar.getMax()
 									/ mDetail.parent.detail.size();
 							// arg2 is taken as a 1-based file number and arg1 as that file's
-							// percent. arg2 of 0 or 1 both count as 1. Example: width 300, 5
+							// percent. arg2 of 0 or 1 both count as file 1. Example: width 300, 5
 							// chapters gives max 1500 and 300 per item; arg2=3, arg1=50 gives
 							// 2×300 + 150 = 750.
-							int prog = (msg.arg2 - 1 > 0 ? msg.arg2 - 1 : 1)
+							int prog = (msg.arg2 - 1 > 0 ? msg.arg2 - 1 : 0)
 									* itemTotalProgress
 									+ (int) ((float) itemTotalProgress * ((float) msg.arg1 / 100.0f));
 							progressBar.setProgress(prog);

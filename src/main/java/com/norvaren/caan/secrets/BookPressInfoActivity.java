@@ -304,7 +304,7 @@ public class BookPressInfoActivity extends Activity {
 						// with arg1 = 50 gives 2·300 + 150 = 750.
 						int itemTotalProgress = progressBar.getMax()
 								/ mDetail.parent.detail.size();
-						int prog = (msg.arg2 - 1 > 0 ? msg.arg2 - 1 : 1)
+						int prog = (msg.arg2 - 1 > 0 ? msg.arg2 - 1 : 0)
 								* itemTotalProgress;
 						prog = prog
 								+ (int) (itemTotalProgress * (msg.arg1 / 100f));

@@ -140,12 +140,19 @@ public class BooksTest {
 
     @Test
     public void downloadAllFetchesEveryChapterOfTheVolume() throws Exception {
-        for (int i = 1; i <= 3; i++) {
-            put("volume3/volume3_chapter" + i + ".mp3", "audio " + i);
-        }
+        put("volume3/volume3_chapter1.mp3", "audio 1");
         BookInfoActivity book = openVolume(2);
         BookInfo info = Constants.arrSecretsItems[2].detail;
+        ProgressBar bar = (ProgressBar) book.findViewById(R.id.progressBar);
 
+        book.findViewById(R.id.btnDownload).performClick();
+        App.waitFor(() -> !info.isDownloading);
+        assertTrue(bar.getMax() > 0);
+        assertEquals("the first of three files fills the first third", bar.getMax() / 3, bar.getProgress());
+
+        for (int i = 2; i <= 3; i++) {
+            put("volume3/volume3_chapter" + i + ".mp3", "audio " + i);
+        }
         book.findViewById(R.id.btnDownload).performClick();
         assertEquals(View.VISIBLE, book.findViewById(R.id.progressBar).getVisibility());
         App.waitFor(() -> !info.isDownloading);
