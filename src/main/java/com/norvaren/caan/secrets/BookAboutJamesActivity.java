@@ -33,7 +33,8 @@ public class BookAboutJamesActivity extends Activity {
 	BookInfo info = null;
 	/**
 	 * Static so download code can post updates without a reference to this activity. It is
-	 * replaced by every onCreate, so the most recently created instance receives the messages.
+	 * replaced by every onCreate, so the most recently created instance receives the messages,
+	 * set as the book info screen's handler again in onStart, and cleared in finish().
 	 */
 	public static Handler handler = null;
 	ProgressBar progressBar = null;
@@ -49,6 +50,7 @@ public class BookAboutJamesActivity extends Activity {
 	@Override
 	protected void onStart(){
 	    super.onStart();
+	    BookInfoActivity.handler = handler;
 	    Utilities.startRecording(this);
 	    
 	}
@@ -419,7 +421,7 @@ public class BookAboutJamesActivity extends Activity {
 	@Override
 	public void finish() {
 		super.finish();
-		BookInfoActivity.handler = null;
+		BookInfoActivity.handler = handler = null;
 	}
 
 	/**

@@ -36,9 +36,10 @@ public class BookInfoActivity extends Activity {
 	ProgressBar progressBar = null;
 	/**
 	 * Static so it can be reached without a reference to this activity. It is set in onCreate and
-	 * cleared in finish().
+	 * again in onStart, when this screen comes back, and cleared in finish().
 	 */
 	public static Handler handler = null;
+	private Handler screenHandler = null;
 	ProgressBar progressBarVideo = null;
 
 	String flurryLogPrefix = "";
@@ -46,6 +47,7 @@ public class BookInfoActivity extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
+		handler = screenHandler;
 		Utilities.startRecording(this);
 	}
 
@@ -227,7 +229,7 @@ public class BookInfoActivity extends Activity {
 		updateDownloadStatus();
 		updateDownloadStatusVideo();
 
-		handler = new Handler() {
+		handler = screenHandler = new Handler() {
 			public synchronized void handleMessage(Message msg) {
 				// Two kinds of message arrive here: a BookInfoDetail drives the audio progress
 				// bar, and a BookInfo drives the video bar. Messages for any other book are

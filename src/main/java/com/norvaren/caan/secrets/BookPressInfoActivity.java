@@ -523,7 +523,7 @@ public class BookPressInfoActivity extends Activity {
 	@Override
 	public void finish() {
 		super.finish();
-		BookInfoActivity.handler = null;
+		BookInfoActivity.handler = handler = null;
 	}
 
 }

@@ -359,9 +359,8 @@ public class BookSocialMediaActivity extends Activity {
 	@Override
 	public void finish()
 	{
-		// This class's own static handler is not cleared here; the next onCreate replaces it.
 		super.finish();
-		//clear the book info screen's static handler when leaving
-		BookInfoActivity.handler=null;
+		//clear this screen's and the book info screen's static handlers when leaving
+		BookInfoActivity.handler=handler=null;
 	}
 }

@@ -21,6 +21,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -66,7 +67,20 @@ public class AboutPagesTest {
         Files.write(video.toPath(), new byte[] {1, 2, 3});
         StubServer server = new StubServer(media, StubServer.CATALOGUE).start();
         try {
-            BookAboutJamesActivity about = App.openVolume(10, BookAboutJamesActivity.class);
+            ActivityController<BookAboutJamesActivity> controller = Robolectric.buildActivity(
+                    BookAboutJamesActivity.class, App.tapVolume(App.openGallery(), 10)).setup();
+            BookAboutJamesActivity about = controller.get();
+            List<Class<? extends Activity>> screens = Arrays.asList(BookJamesBackgroundActivity.class,
+                    BookPublicSpeakingActivity.class, YoutubeMainActivity.class, BookPressActivity.class,
+                    BookInfoActivity.class, BookHBActivity.class, BookCharityWorkActivity.class,
+                    BookStartUpLoansActivity.class, BookRecruitmentEntrepreneurActivity.class);
+            assertEquals(screens.size(), ((LinearLayout) about.findViewById(R.id.bookChapters)).getChildCount());
+            for (int i = 0; i < screens.size(); i++) {
+                App.back(App.openRow(about, i, screens.get(i)), controller);
+            }
+            about.findViewById(R.id.header_button_notes).performClick();
+            App.open(about, NotesActivity.class);
+
             BookInfo info = Constants.arrSecretsItems[10].detail;
             about.findViewById(R.id.btnVideoDownload).performClick();
             assertEquals(View.VISIBLE, about.findViewById(R.id.progressBarVideo).getVisibility());
@@ -77,17 +91,6 @@ public class AboutPagesTest {
             assertTrue(new File(SDUtil.FOLDER_VIDEOS, "volume11intro800.mp4").exists());
             assertPlays(click(about, R.id.btnVideoDownloaded),
                     "http://s3-eu-west-1.amazonaws.com/jamescaan/volume11intro/volume11intro800.mp4");
-
-            List<Class<? extends Activity>> screens = Arrays.asList(BookJamesBackgroundActivity.class,
-                    BookPublicSpeakingActivity.class, YoutubeMainActivity.class, BookPressActivity.class,
-                    BookInfoActivity.class, BookHBActivity.class, BookCharityWorkActivity.class,
-                    BookStartUpLoansActivity.class, BookRecruitmentEntrepreneurActivity.class);
-            assertEquals(screens.size(), ((LinearLayout) about.findViewById(R.id.bookChapters)).getChildCount());
-            for (int i = 0; i < screens.size(); i++) {
-                App.openRow(about, i, screens.get(i));
-            }
-            about.findViewById(R.id.header_button_notes).performClick();
-            App.open(about, NotesActivity.class);
         } finally {
             server.stop();
         }

@@ -24,6 +24,7 @@ import com.norvaren.caan.secrets.model.Book;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -100,6 +101,13 @@ public class App {
     public static <T extends Activity> T openRow(Activity from, int row, Class<T> type) {
         ((LinearLayout) from.findViewById(R.id.bookChapters)).getChildAt(row).performClick();
         return open(from, type);
+    }
+
+    /** Goes back from {@code top}: it finishes, and the screen under it, stopped when top opened, starts again. */
+    public static void back(Activity top, ActivityController<?> under) {
+        under.pause().stop();
+        top.finish();
+        under.restart().resume();
     }
 
     public static void setNetwork(boolean connected) {

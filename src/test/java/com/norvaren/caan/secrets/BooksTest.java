@@ -26,7 +26,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -224,10 +226,13 @@ public class BooksTest {
     }
 
     @Test
-    public void startYourBusinessRoutesItsFiveChaptersByTitle() throws Exception {
+    public void startYourBusinessRoutesItsFiveChaptersByTitleAndStillShowsItsDownloadAfterThem() throws Exception {
+        put("volume15intro/volume15intro800.mp4", "intro video");
         HomeActivity home = App.start();
         home.findViewById(R.id.btnRealDeal).performClick();
-        BookInfoActivity book = App.open(home, BookInfoActivity.class);
+        ActivityController<BookInfoActivity> controller = Robolectric.buildActivity(BookInfoActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        BookInfoActivity book = controller.get();
         LinearLayout chapters = (LinearLayout) book.findViewById(R.id.bookChapters);
         assertEquals(7, chapters.getChildCount());
 
@@ -235,8 +240,13 @@ public class BooksTest {
                 BookRewardingOurPeopleActivity.class, BookPressInfoActivity.class, BookExtraActivity.class);
         for (int i = 0; i < screens.size(); i++) {
             chapters.getChildAt(i + 2).performClick();
-            App.open(book, screens.get(i));
+            App.back(App.open(book, screens.get(i)), controller);
         }
+        BookInfo info = Constants.audioBookItemBusiness.detail;
+        book.findViewById(R.id.btnVideoDownload).performClick();
+        App.waitFor(() -> !info.isDownloadingVideo);
+        assertEquals(View.VISIBLE, book.findViewById(R.id.btnVideoDownloaded).getVisibility());
+
         chapters.getChildAt(0).performClick();
         App.open(book, BookInfoChapterDetailActivity.class);
     }
