@@ -171,17 +171,17 @@ public class CNBCMainActivity extends Activity implements VideoClickListener{
 	}	    
 	
 	/**
-	 * On stop.
+	 * On destroy.
 	 *
 	 * (non-Javadoc)
-	 * @see android.app.Activity#onStop()
+	 * @see android.app.Activity#onDestroy()
 	 */
 	@Override
-	protected void onStop() {
-		// Clears the field, so later refresh taps hand null to new tasks. A task already started
-		// keeps the handler it was given at construction.
+	protected void onDestroy() {
+		// Clears the field once the screen is gone; refresh taps before then still get it. A task
+		// already started keeps the handler it was given at construction.
 		this.responseHandler = null;
-		super.onStop();
+		super.onDestroy();
 	}
 
 	/* (non-Javadoc)

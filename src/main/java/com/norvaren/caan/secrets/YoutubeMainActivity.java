@@ -175,9 +175,9 @@ public class YoutubeMainActivity extends Activity  implements VideoClickListener
 
 
 	@Override
-	protected void onStop() {
+	protected void onDestroy() {
 		responseHandler=null;
-		super.onStop();
+		super.onDestroy();
 	}
 
 

@@ -2,6 +2,7 @@ package com.norvaren.caan.secrets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.norvaren.caan.secrets.common.GetYouTubeUserVideosTask;
@@ -19,7 +22,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -62,7 +67,9 @@ public class VideoListsTest {
         Files.write(catalogue.toPath(), Arrays.asList("caansecrets\tPricing\thttp://video.example/1",
                 "someoneelse\tOther\thttp://video.example/2", "caansecrets\tHiring\thttp://video.example/3"));
         serve(catalogue);
-        CNBCMainActivity tv = App.openVolume(8, CNBCMainActivity.class);
+        ActivityController<CNBCMainActivity> controller = Robolectric.buildActivity(CNBCMainActivity.class,
+                App.tapVolume(App.openGallery(), 8)).setup();
+        CNBCMainActivity tv = controller.get();
         ListView list = (ListView) tv.findViewById(R.id.videosListView);
 
         assertEquals(Arrays.asList("Pricing", "Hiring"), titles(list, 2));
@@ -77,16 +84,29 @@ public class VideoListsTest {
         Intent view = shadowOf(tv).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://video.example/3", view.getDataString());
+
+        controller.pause().stop().restart().resume();
+        Files.write(catalogue.toPath(), Arrays.asList("caansecrets\tScale\thttp://video.example/5"),
+                StandardOpenOption.APPEND);
+        tv.findViewById(R.id.header_button_refresh).performClick();
+        assertEquals(Arrays.asList("Pricing", "Hiring", "Exit", "Scale"), titles(list, 4));
     }
 
     @Test
     public void theYoutubeChannelOfTheAboutPageListsItsUsersVideos() throws Exception {
         serve(StubServer.CATALOGUE);
         BookAboutJamesActivity about = App.openVolume(10, BookAboutJamesActivity.class);
-        YoutubeMainActivity channel = App.openRow(about, 2, YoutubeMainActivity.class);
+        ((LinearLayout) about.findViewById(R.id.bookChapters)).getChildAt(2).performClick();
+        ActivityController<YoutubeMainActivity> controller = Robolectric.buildActivity(YoutubeMainActivity.class,
+                shadowOf(about).getNextStartedActivity()).setup();
+        ListView list = (ListView) controller.get().findViewById(R.id.videosListView);
 
-        assertEquals(Arrays.asList("How to pitch your idea", "Five questions investors ask"),
-                titles((ListView) channel.findViewById(R.id.videosListView), 2));
+        assertEquals(Arrays.asList("How to pitch your idea", "Five questions investors ask"), titles(list, 2));
+        ListAdapter shown = list.getAdapter();
+        controller.pause().stop().restart().resume();
+        controller.get().findViewById(R.id.header_button_refresh).performClick();
+        App.waitFor(() -> list.getAdapter() != shown);
+        assertNotSame("back on the screen, refresh lists the videos again", shown, list.getAdapter());
     }
 
     @Test
