@@ -405,4 +405,13 @@ public class PlayingNowActivity extends Activity{
 		Utilities.recordEvent(this, flurryLogPrefix+"Finish");
 		handler=null;
 	}
+
+	@Override
+	protected void onDestroy() {
+		// A screen destroyed without finish, as on rotation, drops its queued tick, so its
+		// progress loop ends; the new screen starts its own.
+		if(handler!=null)
+			handler.removeMessages(SHOW_PROGRESS);
+		super.onDestroy();
+	}
 }

@@ -24,7 +24,9 @@ import com.norvaren.caan.secrets.model.PlayListItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -200,7 +202,9 @@ public class PlaylistTest {
         PlaylistActivity playlist = openPlaylist("1:0,1:1");
         tap(playlist, 0);
         tap(playlist, 0);
-        PlayingNowActivity now = App.open(playlist, PlayingNowActivity.class);
+        ActivityController<PlayingNowActivity> controller = Robolectric.buildActivity(PlayingNowActivity.class,
+                shadowOf(playlist).getNextStartedActivity()).setup();
+        PlayingNowActivity now = controller.get();
         TextView count = (TextView) now.findViewById(R.id.textViewPlayingCount);
         SeekBar progress = (SeekBar) now.findViewById(R.id.playingNowProgress);
 
@@ -230,6 +234,15 @@ public class PlaylistTest {
         shadowOf(volume).getOnSeekBarChangeListener().onProgressChanged(volume, 3, true);
         AudioManager audio = (AudioManager) now.getSystemService(Context.AUDIO_SERVICE);
         assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+        App.waitFor(() -> Constants.mediaPlayer.isPlaying());
+        controller.recreate();
+        TextView rotatedAway = (TextView) now.findViewById(R.id.textViewPlayingPositionCurrent);
+        String shown = rotatedAway.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("a screen rotated away stops its clock", shown, rotatedAway.getText().toString());
+        now = controller.get();
+        assertEquals("00:05", ((TextView) now.findViewById(R.id.textViewPlayingPositionCurrent)).getText().toString());
 
         assertTrue(readScript(now).containsAll(Arrays.asList("Volume 2, chapter 1",
                 "The full text of volume 2, part 1.\nIt goes on over a second line.")));
