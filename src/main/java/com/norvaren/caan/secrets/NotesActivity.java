@@ -123,7 +123,7 @@ public class NotesActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK) {
-			Utilities.recordEvent(this, flurryLogPrefix + ".Notes.BackPressed");
+			Utilities.recordEvent(this, flurryLogPrefix + "Notes.BackPressed");
 			// Saved before super handles Back, which finishes the activity.
 			saveNotes();
 		}
@@ -157,10 +157,10 @@ public class NotesActivity extends Activity {
 			saveNotes();
 			
 			if(this.isCancel) {
-				Utilities.recordEvent(v.getContext(), flurryLogPrefix + ".Notes.Cancel");
+				Utilities.recordEvent(v.getContext(), flurryLogPrefix + "Notes.Cancel");
 				finish();				
 			} else {
-				Utilities.recordEvent(v.getContext(), flurryLogPrefix + ".Notes.Email");
+				Utilities.recordEvent(v.getContext(), flurryLogPrefix + "Notes.Email");
 				
 				try {
 					String str;

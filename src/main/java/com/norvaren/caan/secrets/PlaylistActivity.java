@@ -2,6 +2,7 @@ package com.norvaren.caan.secrets;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -156,7 +157,7 @@ public class PlaylistActivity extends Activity{
 		 * A mostly transparent ARGB tint for the row being dragged.
 		 */
 		int backgroundColor = 0x0E524D52;
-		int defaultbackgroundColor;	
+		Drawable defaultBackground;	
 		public void onRemove(int which){
 			((PlayListAdapter)PlaylistActivity.this.listView.getAdapter()).remove(which);
 			PlaylistActivity.this.listView.invalidateViews();
@@ -169,7 +170,7 @@ public class PlaylistActivity extends Activity{
 		 public void onStartDrag(View itemView){
 			itemView.setVisibility(View.INVISIBLE);
 			// Saved so onStopDrag can restore the row's look.
-			defaultbackgroundColor = itemView.getDrawingCacheBackgroundColor();
+			defaultBackground = itemView.getBackground();
 			itemView.setBackgroundColor(backgroundColor);
 			View iv = itemView.findViewById(R.id.btnSort);
 			if(iv != null) iv.setVisibility(View.INVISIBLE);
@@ -178,7 +179,7 @@ public class PlaylistActivity extends Activity{
 		}
 		 public void onStopDrag(View itemView){		
 			itemView.setVisibility(View.VISIBLE);
-			itemView.setBackgroundColor(defaultbackgroundColor);
+			itemView.setBackgroundDrawable(defaultBackground);
 			View iv = itemView.findViewById(R.id.btnSort);
 			if(iv != null) iv.setVisibility(View.VISIBLE);
 			// The new order is saved in the background once a drag ends.

@@ -114,6 +114,8 @@ public class SDUtil {
 
 	public static boolean downloadFile(final BookInfoDetail detail) {
 		String fileName = "";
+		InputStream input = null;
+		OutputStream output = null;
 		// Index is zero-based and shown one-based. A non-audio parent at index 0 with title
 		// "Intro" gives "Secret.Volume1.detail.Intro.".
 		String flurryLogPrefix = (detail.parent.isAudio() ? "RealDeal" : ("Secret.Volume" + (detail.parent.index + 1))) + ".detail." + detail.getTitle().toString();
@@ -129,11 +131,11 @@ public class SDUtil {
 			int lenghtOfFile = conexion.getContentLength();
 
 			// input stream to read file - with 8k buffer
-			InputStream input = new BufferedInputStream(url.openStream());
+			input = new BufferedInputStream(url.openStream());
 
 			// Output stream to write file
 			fileName = detail.getAudioUrlLocal();
-			OutputStream output = new FileOutputStream(fileName);
+			output = new FileOutputStream(fileName);
 
 			byte data[] = new byte[1024 * 32]; // 32k ( 1024 bytes ( byte
 												// size ) )
@@ -156,7 +158,7 @@ public class SDUtil {
 					// Percent is computed in long, so total*100 cannot overflow int. For example,
 					// 1,500,000 of 3,000,000 bytes gives 50. Because updatePreTime starts at 0,
 					// the first chunk always reports, and after that at most once per second.
-					updateProgress(detail, (int) (total * 100 / lenghtOfFile), audioDownloadCount);
+					updateProgress(detail, lenghtOfFile > 0 ? (int) (total * 100 / lenghtOfFile) : 0, audioDownloadCount);
 				}
 			}
 			Utilities.recordEvent(flurryLogPrefix + "Audio.Downloaded");
@@ -170,6 +172,11 @@ public class SDUtil {
 			input.close();
 			return true;
 		} catch (Throwable e) {
+			try {
+				if (output != null) output.close();
+				if (input != null) input.close();
+			} catch (Throwable e1) {
+			}
 			// fileName is still "" if the failure happened before the local path was read, and
 			// deleteFile then touches nothing. Otherwise the partial file is removed.
 			if (!isSdPresent()) {
@@ -311,6 +318,8 @@ public class SDUtil {
 
 	public static boolean downloadFile(final BookInfo detail) {
 		String fileName = "";
+		InputStream input = null;
+		OutputStream output = null;
 		String flurryLogPrefix = "";
 		
 		if (detail.isAudio()) {
@@ -339,11 +348,11 @@ public class SDUtil {
 			int lenghtOfFile = conexion.getContentLength();
 
 			// input stream to read file - with 8k buffer
-			InputStream input = new BufferedInputStream(url.openStream());
+			input = new BufferedInputStream(url.openStream());
 
 			// Output stream to write file
 			fileName = detail.getVideoUrlLocal();
-			OutputStream output = new FileOutputStream(fileName);
+			output = new FileOutputStream(fileName);
 
 			byte data[] = new byte[1024 * 32]; // 32k ( 1024 bytes ( byte
 												// size ) )
@@ -359,7 +368,7 @@ public class SDUtil {
 				// always reports because updatePreTime starts at 0.
 				if ((System.currentTimeMillis() - updatePreTime) > 2000) {
 					updatePreTime = System.currentTimeMillis();
-					updateProgress(detail, (int) (total * 100 / lenghtOfFile));
+					updateProgress(detail, lenghtOfFile > 0 ? (int) (total * 100 / lenghtOfFile) : 0);
 				}
 			}
 			Utilities.recordEvent(flurryLogPrefix + "Downloaded");
@@ -373,6 +382,11 @@ public class SDUtil {
 			input.close();
 			return true;
 		} catch (Throwable e) {
+			try {
+				if (output != null) output.close();
+				if (input != null) input.close();
+			} catch (Throwable e1) {
+			}
 			if (!isSdPresent()) {
 				Utilities.showAlert(Constants.context,
 						R.string.error_sd_card_mounted_on_download, true);

@@ -382,8 +382,9 @@ public class Utilities {
 					.getAssets(), "font/georgia.ttf");
 		}
 		
-		// Keeps the view's current style, such as bold or italic, while swapping the family.
-		v.setTypeface(fontResource, v.getTypeface().getStyle());
+		// Keeps the view's current style, such as bold or italic, while swapping the family. A view
+		// with no typeface yet has the normal style.
+		v.setTypeface(fontResource, v.getTypeface() != null ? v.getTypeface().getStyle() : Typeface.NORMAL);
 	}
 
 	public static void startRecording(Context context) {
