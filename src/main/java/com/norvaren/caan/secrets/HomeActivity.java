@@ -89,8 +89,8 @@ public class HomeActivity extends Activity {
 					BookInfo mDetail = (BookInfo) msg.obj;
 					if(info.index == mDetail.index) {
 						updateDownloadStatusVideo();
-						// 1 = progress update; other messages only refresh the status
-						if(msg.what == 1) {
+						// Messages other than progress only refresh the status
+						if(msg.what == BookInfoActivity.HANDLER_MSG_DOWNLOAD_PROGRESS) {
 							// The bar's max is 100, so arg1 is a percentage.
 							progressBarVideo.setProgress(msg.arg1);
 						}

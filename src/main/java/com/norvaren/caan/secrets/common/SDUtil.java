@@ -164,7 +164,7 @@ public class SDUtil {
 			Utilities.recordEvent(flurryLogPrefix + "Audio.Downloaded");
 			detail.isDownloading = false;
 			detail.isQueued = false;
-			sendMessage(detail, 2);
+			sendMessage(detail, BookInfoActivity.HANDLER_MSG_DOWNLOAD_PROGRESS_COMPLETE);
 
 			output.flush();
 			// close streams
@@ -189,9 +189,10 @@ public class SDUtil {
 			deleteFile(fileName);
 			Utilities.recordEvent(flurryLogPrefix + "Audio.Downloaded.Failed");
 			detail.isDownloading = false;
-			// The item stays queued so it can be retried, and listeners receive code 3.
+			// The item stays queued so it can be retried, and listeners receive
+			// HANDLER_MSG_DOWNLOAD_ERROR.
 			detail.isQueued = true;
-			sendMessage(detail, 3);
+			sendMessage(detail, BookInfoActivity.HANDLER_MSG_DOWNLOAD_ERROR);
 		}
 		return false;
 	}
@@ -216,7 +217,7 @@ public class SDUtil {
 								if (!status) {
 									dtl.parent.isDownloading = false;
 									dtl.parent.isQueued = true;
-									sendMessage(dtl, 3);
+									sendMessage(dtl, BookInfoActivity.HANDLER_MSG_DOWNLOAD_ERROR);
 									return;
 								}
 							}
@@ -227,7 +228,7 @@ public class SDUtil {
 						info.isQueued = false;
 						// Completion of the whole book is reported through its first detail.
 						if (info.detail != null)
-							sendMessage(info.detail.elementAt(0), 2);
+							sendMessage(info.detail.elementAt(0), BookInfoActivity.HANDLER_MSG_DOWNLOAD_PROGRESS_COMPLETE);
 					}
 				} else {
 					Utilities.recordEvent(flurryLogPrefix + "Audio.All.Files.Downloading.Error");
@@ -237,7 +238,7 @@ public class SDUtil {
 					info.isQueued = true;
 
 					if (info.detail != null)
-						sendMessage(info.detail.elementAt(0), 3);
+						sendMessage(info.detail.elementAt(0), BookInfoActivity.HANDLER_MSG_DOWNLOAD_ERROR);
 				}
 			}
 		};
@@ -255,9 +256,8 @@ public class SDUtil {
 
 			if (h != null) {
 				Message msg = new Message();
-				// Message codes used here: 1 is progress, with arg1 as the percent and arg2 as the
-				// audio count; 2 is done; 3 is failed.
-				msg.what = 1;
+				// A progress message carries arg1 as the percent and arg2 as the audio count.
+				msg.what = BookInfoActivity.HANDLER_MSG_DOWNLOAD_PROGRESS;
 				msg.obj = detail;
 				msg.arg1 = progressValue;
 				msg.arg2 = audioDownloadCount;
@@ -268,7 +268,7 @@ public class SDUtil {
 						&& BookInfoActivity.handler != null) {
 					Handler h1 = BookInfoActivity.handler;
 					Message msg1 = new Message();
-					msg1.what = 1;
+					msg1.what = BookInfoActivity.HANDLER_MSG_DOWNLOAD_PROGRESS;
 					msg1.obj = detail;
 					msg1.arg1 = progressValue;
 					msg1.arg2 = audioDownloadCount;
@@ -374,7 +374,7 @@ public class SDUtil {
 			Utilities.recordEvent(flurryLogPrefix + "Downloaded");
 			detail.isDownloadingVideo = false;
 			detail.isQueuedVideo = false;
-			sendMessage(detail, 2);
+			sendMessage(detail, BookInfoActivity.HANDLER_MSG_DOWNLOAD_PROGRESS_COMPLETE);
 
 			output.flush();
 			// close streams
@@ -398,7 +398,7 @@ public class SDUtil {
 			Utilities.recordEvent(flurryLogPrefix + "Downloading.Failed");
 			detail.isDownloadingVideo = false;
 			detail.isQueuedVideo = true;
-			sendMessage(detail, 3);
+			sendMessage(detail, BookInfoActivity.HANDLER_MSG_DOWNLOAD_ERROR);
 		}
 		return false;
 	}
@@ -408,7 +408,7 @@ public class SDUtil {
 			Handler h = BookInfoActivity.handler;
 			if (h != null) {
 				Message msg = new Message();
-				msg.what = 1;
+				msg.what = BookInfoActivity.HANDLER_MSG_DOWNLOAD_PROGRESS;
 				msg.obj = detail;
 				msg.arg1 = progressValue;
 				h.sendMessage(msg);
@@ -417,7 +417,7 @@ public class SDUtil {
 			h = HomeActivity.handler;
 			if (h != null && detail.index == 200) {
 				Message msg = new Message();
-				msg.what = 1;
+				msg.what = BookInfoActivity.HANDLER_MSG_DOWNLOAD_PROGRESS;
 				msg.obj = detail;
 				msg.arg1 = progressValue;
 				h.sendMessage(msg);

@@ -26,8 +26,8 @@ public class AudioMediaPlayer extends MediaPlayer {
 
 		try {
 
-			// Message 3 goes out before preparing, which is the same message sent when the current
-			// item stops.
+			// PLAYING_ERROR goes out before preparing, which is the same message sent when the
+			// current item stops.
 			notifyPlayingNowActivityError();
 
 			setOnErrorListener(new OnErrorListener() {
@@ -44,7 +44,7 @@ public class AudioMediaPlayer extends MediaPlayer {
 					Utilities.hideDialogueProgress();
 					notifyAcitivites(false);
 					if (PlayingNowActivity.handler != null)
-						PlayingNowActivity.handler.sendEmptyMessage(2);
+						PlayingNowActivity.handler.sendEmptyMessage(PlayingNowActivity.SHOW_PROGRESS);
 				}
 			});
 			setDataSource(url);
@@ -78,8 +78,8 @@ public class AudioMediaPlayer extends MediaPlayer {
 	}
 
 	/**
-	 * true clears the current item's flags and sends 3 to PlayingNow, while false sends 1. The
-	 * playlist handler always gets 1.
+	 * true clears the current item's flags and sends PLAYING_ERROR to PlayingNow, while false sends
+	 * UPDATE_PALYING_INFO. The playlist handler always gets HANDLER_UPDATE_ADAPTER.
 	 */
 	public void notifyAcitivites(boolean isToStopCurrentItem) {
 		if (isToStopCurrentItem && Constants.playListItemCurrent != null) {
@@ -92,13 +92,13 @@ public class AudioMediaPlayer extends MediaPlayer {
 				if (isToStopCurrentItem)
 					notifyPlayingNowActivityError();
 				else
-					PlayingNowActivity.handler.sendEmptyMessage(1);
+					PlayingNowActivity.handler.sendEmptyMessage(PlayingNowActivity.UPDATE_PALYING_INFO);
 			} catch (Throwable e) {
 			}
 
 		if (PlaylistActivity.handler != null)
 			try {
-				PlaylistActivity.handler.sendEmptyMessage(1);
+				PlaylistActivity.handler.sendEmptyMessage(PlaylistActivity.HANDLER_UPDATE_ADAPTER);
 			} catch (Throwable e) {
 			}
 
@@ -107,7 +107,7 @@ public class AudioMediaPlayer extends MediaPlayer {
 	public void notifyPlayingNowActivityError() {
 		if (PlayingNowActivity.handler != null) {
 			try {
-				PlayingNowActivity.handler.sendEmptyMessage(3);
+				PlayingNowActivity.handler.sendEmptyMessage(PlayingNowActivity.PLAYING_ERROR);
 			} catch (Throwable e) {
 			}
 		}
