@@ -113,7 +113,7 @@ public class BookAboutJamesActivity extends Activity {
 
 		info.loadDetail(this);
 
-		View content = (View) findViewById(R.id.paperBGLayout);
+		View content = findViewById(R.id.paperBGLayout);
 		content.setBackgroundDrawable(new PaperBGDrawable(this));
 
 		LinearLayout layoutChapters = (LinearLayout) findViewById(R.id.bookChapters);

@@ -11,7 +11,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norvaren.caan.secrets.common.Utilities;
@@ -51,9 +50,9 @@ public class BookCharityWorkActivity extends Activity {
 		if (Utilities.closeAppIfError(this))
 			return;
 		
-		((LinearLayout)findViewById(R.id.paperBGLayout)).setBackgroundDrawable(new PaperBGDrawable(this));
+		findViewById(R.id.paperBGLayout).setBackgroundDrawable(new PaperBGDrawable(this));
 
-		((View)findViewById(R.id.header)).setBackgroundResource(R.drawable.header_background);
+		findViewById(R.id.header).setBackgroundResource(R.drawable.header_background);
 		TextView textView = (TextView) findViewById(R.id.screentitle);
 		textView.setText(R.string.menu_item_charity_work);
 		Utilities.setFont(textView);
@@ -103,9 +102,9 @@ public class BookCharityWorkActivity extends Activity {
 		
 		// Share and playlist are hidden, so only help is reachable from this menu. Their branches
 		// below run only if the items become visible.
-		MenuItem item = (MenuItem) menu.findItem(R.id.menuItemShare);
+		MenuItem item = menu.findItem(R.id.menuItemShare);
 		item.setVisible(false);
-		item = (MenuItem) menu.findItem(R.id.menuItemPlayList);
+		item = menu.findItem(R.id.menuItemPlayList);
 		item.setVisible(false);
 		
 		return true;

@@ -10,7 +10,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norvaren.caan.secrets.common.Utilities;
@@ -50,9 +49,9 @@ public class BookExtraActivity extends Activity {
 		if (Utilities.closeAppIfError(this))
 			return;
 		
-		((LinearLayout)findViewById(R.id.paperBGLayout)).setBackgroundDrawable(new PaperBGDrawable(this));
+		findViewById(R.id.paperBGLayout).setBackgroundDrawable(new PaperBGDrawable(this));
 
-		((View)findViewById(R.id.header)).setBackgroundResource(R.drawable.header_background);
+		findViewById(R.id.header).setBackgroundResource(R.drawable.header_background);
 		TextView textView = (TextView) findViewById(R.id.screentitle);
 		textView.setText(R.string.book_volume_4);
 		Utilities.setFont(textView);
@@ -86,9 +85,9 @@ public class BookExtraActivity extends Activity {
 		
 		// Share and playlist are hidden, leaving only help visible. The matching branches below
 		// stay for when the items are shown.
-		MenuItem item = (MenuItem) menu.findItem(R.id.menuItemShare);
+		MenuItem item = menu.findItem(R.id.menuItemShare);
 		item.setVisible(false);
-		item = (MenuItem) menu.findItem(R.id.menuItemPlayList);
+		item = menu.findItem(R.id.menuItemPlayList);
 		item.setVisible(false);
 		
 		return true;

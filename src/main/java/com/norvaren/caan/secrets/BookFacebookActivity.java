@@ -52,7 +52,7 @@ public class BookFacebookActivity extends Activity {
 
         // Views are filled and buttons wired only when closeAppIfError returns false.
         if (!Utilities.closeAppIfError(this)) {
-            ((LinearLayout) findViewById(R.id.paperBGLayout)).setBackgroundDrawable(new PaperBGDrawable(this));
+            findViewById(R.id.paperBGLayout).setBackgroundDrawable(new PaperBGDrawable(this));
             findViewById(R.id.header).setBackgroundResource(R.drawable.header_background);
             final TextView textView = (TextView) findViewById(R.id.screentitle);
             textView.setText(R.string.book_volume_10);

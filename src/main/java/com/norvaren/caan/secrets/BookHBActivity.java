@@ -10,7 +10,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norvaren.caan.secrets.common.Utilities;
@@ -54,7 +53,7 @@ public class BookHBActivity extends Activity {
         // All view setup depends on closeAppIfError returning false. On error the layout stays
         // bare.
         if (!Utilities.closeAppIfError(this)) {
-            ((LinearLayout) findViewById(R.id.paperBGLayout)).setBackgroundDrawable(new PaperBGDrawable(this));
+            findViewById(R.id.paperBGLayout).setBackgroundDrawable(new PaperBGDrawable(this));
             findViewById(R.id.header).setBackgroundResource(R.drawable.header_background);
             final TextView textView = (TextView) findViewById(R.id.screentitle);
             textView.setText(R.string.menu_item_hb);

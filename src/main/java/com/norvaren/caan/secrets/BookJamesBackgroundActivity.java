@@ -30,7 +30,7 @@ public class BookJamesBackgroundActivity extends Activity{
 		// Must run before any findViewById call here. Until the layout is set those lookups return
 		// null, and the casts and setter calls that follow would throw.
 		setContentView(R.layout.book_james_background_detail);
-		((LinearLayout) findViewById(R.id.paperBGLayout))
+		findViewById(R.id.paperBGLayout)
 				.setBackgroundDrawable(new PaperBGDrawable(this));
 		findViewById(R.id.header).setBackgroundResource(
 				R.drawable.header_background);

@@ -9,7 +9,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norvaren.caan.secrets.common.Utilities;
@@ -57,7 +56,7 @@ public class BookPublicSpeakingActivity extends Activity {
 			return;
 		}
 
-		((LinearLayout) (findViewById(R.id.paperBGLayout)))
+		findViewById(R.id.paperBGLayout)
 				.setBackgroundDrawable(new PaperBGDrawable(this));
 
 		final View header = findViewById(R.id.header);

@@ -9,7 +9,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norvaren.caan.secrets.common.Utilities;
@@ -60,7 +59,7 @@ public class BookStartUpLoansActivity extends Activity {
 		// assigned.
 		if(Utilities.closeAppIfError(this)) return;
 		
-		((LinearLayout) findViewById(R.id.paperBGLayout)).setBackgroundDrawable(new PaperBGDrawable(this));
+		findViewById(R.id.paperBGLayout).setBackgroundDrawable(new PaperBGDrawable(this));
 		
 		findViewById(R.id.header).setBackgroundResource(R.drawable.header_background);
 		

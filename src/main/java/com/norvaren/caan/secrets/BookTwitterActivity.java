@@ -50,7 +50,7 @@ public class BookTwitterActivity extends Activity {
 		// On error nothing below runs, so neither button gets a listener.
 		if(Utilities.closeAppIfError(this)) return;
 		
-		((LinearLayout) findViewById(R.id.paperBGLayout)).setBackgroundDrawable(new PaperBGDrawable(this));
+		findViewById(R.id.paperBGLayout).setBackgroundDrawable(new PaperBGDrawable(this));
 		
 		findViewById(R.id.header).setBackgroundResource(R.drawable.header_background);
 		

@@ -14,7 +14,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norvaren.caan.secrets.common.GetYouTubeUserVideosTask;
@@ -67,7 +66,7 @@ public class CNBCMainActivity extends Activity implements VideoClickListener{
 		if(Utilities.closeAppIfError(this))
 			return;
 		
-		((LinearLayout)findViewById(R.id.paperBGLayout)).setBackgroundDrawable(new PaperBGDrawable(this));
+		findViewById(R.id.paperBGLayout).setBackgroundDrawable(new PaperBGDrawable(this));
 		
 		btnRefresh=(Button)findViewById(R.id.header_button_refresh);
 		btnRefresh.setVisibility(View.VISIBLE);

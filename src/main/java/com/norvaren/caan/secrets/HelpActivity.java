@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norvaren.caan.secrets.common.Utilities;
@@ -63,7 +62,7 @@ public class HelpActivity extends Activity {
 			}
 		});
 		
-		((LinearLayout)findViewById(R.id.paperBGLayout)).setBackgroundDrawable(new PaperBGDrawable(this));		  	  
+		findViewById(R.id.paperBGLayout).setBackgroundDrawable(new PaperBGDrawable(this));		  	  
 	  	  TextView txtSpeakingShortDescription = (TextView) findViewById(R.id.helpText);
 	  	  // help_text holds HTML markup. Html.fromHtml renders it instead of showing the tags as
 	  	  // plain text.

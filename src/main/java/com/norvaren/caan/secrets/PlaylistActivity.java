@@ -102,7 +102,7 @@ public class PlaylistActivity extends Activity{
 			public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 				// The click position indexes the shared list directly, so the adapter's row order
 				// must match it.
-				PlayListItem item=(PlayListItem)Constants.playListItems.get(pos);
+				PlayListItem item=Constants.playListItems.get(pos);
 				// Items with an empty audio URL are refused with an alert.
 				if(item==null||item.detail.getAudioUrl().compareTo("")==0){
 					Utilities.showAlert(Constants.context , "Sorry, can not play this audio item.");
