@@ -73,7 +73,7 @@ public class BookPressActivity extends Activity {
 	        // row's Constants item detail under BookInfo.BOOK_INFO_KEY. A new row needs its
 	        // layout, its item and the same extra key.
 	        viewEvening.setOnClickListener(new OnClickListener(){
-	   		 public void onClick(View ingV) {
+	   		 public void onClick(View v) {
 	 		        Intent i =new Intent(BookPressActivity.this ,BookPressInfoActivity.class);
 	 		        // The detail is read when the row is clicked, not when the row is built, so it
 	 		        // reflects the Constants value at click time.
@@ -85,7 +85,7 @@ public class BookPressActivity extends Activity {
 	        View viewDailyExpress=inflater.inflate(R.layout.press_daily_express, null, true);
 	        listLayout.addView(viewDailyExpress);
 	        viewDailyExpress.setOnClickListener(new OnClickListener(){
-	   		 public void onClick(View ingV) {
+	   		 public void onClick(View v) {
 	 		        Intent i =new Intent(BookPressActivity.this ,BookPressInfoActivity.class);
 	 		        i.putExtra(BookInfo.BOOK_INFO_KEY, Constants.pressDailyExpressItem.detail);
 	 		        startActivity(i);			   		 
@@ -95,7 +95,7 @@ public class BookPressActivity extends Activity {
 	        View viewTelegraph=inflater.inflate(R.layout.business_advice_telegraph, null, true);
 	        listLayout.addView(viewTelegraph);
 	        viewTelegraph.setOnClickListener(new OnClickListener(){
-	   		 public void onClick(View ingV) {
+	   		 public void onClick(View v) {
 	 		        Intent i =new Intent(BookPressActivity.this ,BookPressInfoActivity.class);
 	 		        i.putExtra(BookInfo.BOOK_INFO_KEY, Constants.pressTelegraphItem.detail);
 	 		        startActivity(i);			   		 
@@ -106,7 +106,7 @@ public class BookPressActivity extends Activity {
 	        View viewFinancialTimes=inflater.inflate(R.layout.press_financial_times, null, true);
 	        listLayout.addView(viewFinancialTimes);
 	        viewFinancialTimes.setOnClickListener(new OnClickListener(){
-	   		 public void onClick(View ingV) {
+	   		 public void onClick(View v) {
 	 		        Intent i =new Intent(BookPressActivity.this ,BookPressInfoActivity.class);
 	 		        i.putExtra(BookInfo.BOOK_INFO_KEY, Constants.pressFinancialTimesItem.detail);
 	 		        startActivity(i);			   		 
@@ -117,7 +117,7 @@ public class BookPressActivity extends Activity {
 	        View viewTheGuardian=inflater.inflate(R.layout.press_theguardian, null, true);
 	        listLayout.addView(viewTheGuardian);
 	        viewTheGuardian.setOnClickListener(new OnClickListener(){
-	   		 public void onClick(View ingV) {
+	   		 public void onClick(View v) {
 	 		        Intent i =new Intent(BookPressActivity.this ,BookPressInfoActivity.class);
 	 		        i.putExtra(BookInfo.BOOK_INFO_KEY, Constants.pressTheGuardianItem.detail);
 	 		        startActivity(i);			   		 
@@ -127,7 +127,7 @@ public class BookPressActivity extends Activity {
 	        View viewIndependent=inflater.inflate(R.layout.press_independent, null, true);
 	        listLayout.addView(viewIndependent);
 	        viewIndependent.setOnClickListener(new OnClickListener(){
-	   		 public void onClick(View ingV) {
+	   		 public void onClick(View v) {
 	 		        Intent i =new Intent(BookPressActivity.this ,BookPressInfoActivity.class);
 	 		        i.putExtra(BookInfo.BOOK_INFO_KEY, Constants.pressIndependentItem.detail);
 	 		        startActivity(i);			   		 
@@ -138,7 +138,7 @@ public class BookPressActivity extends Activity {
 	        View viewDailyMail=inflater.inflate(R.layout.press_daily_mail, null, true);
 	        listLayout.addView(viewDailyMail);
 	        viewDailyMail.setOnClickListener(new OnClickListener(){
-	   		 public void onClick(View ingV) {
+	   		 public void onClick(View v) {
 	 		        Intent i =new Intent(BookPressActivity.this ,BookPressInfoActivity.class);
 	 		        i.putExtra(BookInfo.BOOK_INFO_KEY, Constants.pressDailyMailItem.detail);
 	 		        startActivity(i);			   		 
@@ -148,7 +148,7 @@ public class BookPressActivity extends Activity {
 	        View viewMetro=inflater.inflate(R.layout.press_metro, null, true);
 	        listLayout.addView(viewMetro);
 	        viewMetro.setOnClickListener(new OnClickListener(){
-	   		 public void onClick(View ingV) {
+	   		 public void onClick(View v) {
 	 		        Intent i =new Intent(BookPressActivity.this ,BookPressInfoActivity.class);
 	 		        i.putExtra(BookInfo.BOOK_INFO_KEY, Constants.pressMetroItem.detail);
 	 		        startActivity(i);			   		 
@@ -158,7 +158,7 @@ public class BookPressActivity extends Activity {
 	        View viewMirror=inflater.inflate(R.layout.press_mirror, null, true);
 	        listLayout.addView(viewMirror);
 	        viewMirror.setOnClickListener(new OnClickListener(){
-	   		 public void onClick(View ingV) {
+	   		 public void onClick(View v) {
 	 		        Intent i =new Intent(BookPressActivity.this ,BookPressInfoActivity.class);
 	 		        i.putExtra(BookInfo.BOOK_INFO_KEY, Constants.pressMirrorItem.detail);
 	 		        startActivity(i);			   		 
@@ -168,7 +168,7 @@ public class BookPressActivity extends Activity {
 	        View viewSun=inflater.inflate(R.layout.press_the_sun, null, true);
 	        listLayout.addView(viewSun);
 	        viewSun.setOnClickListener(new OnClickListener(){
-	   		 public void onClick(View ingV) {
+	   		 public void onClick(View v) {
 	 		        Intent i =new Intent(BookPressActivity.this ,BookPressInfoActivity.class);
 	 		        i.putExtra(BookInfo.BOOK_INFO_KEY, Constants.pressTheSunItem.detail);
 	 		        startActivity(i);			   		 
@@ -178,7 +178,7 @@ public class BookPressActivity extends Activity {
 	        View viewTimes=inflater.inflate(R.layout.press_the_times, null, true);
 	        listLayout.addView(viewTimes);
 	        viewTimes.setOnClickListener(new OnClickListener(){
-	   		 public void onClick(View ingV) {
+	   		 public void onClick(View v) {
 	 		        Intent i =new Intent(BookPressActivity.this ,BookPressInfoActivity.class);
 	 		        i.putExtra(BookInfo.BOOK_INFO_KEY, Constants.pressTheTimesItem.detail);
 	 		        startActivity(i);			   		 
