@@ -27,7 +27,7 @@ public class ExpandedListView extends ListView {
 			if (old_count > 0) {
 				params.height = old_count * getChildAt(0).getHeight();
 			} else {
-				params.height = old_count * 0;
+				params.height = 0;
 			}
 			params.height = params.height + 80;
 			setLayoutParams(params);
