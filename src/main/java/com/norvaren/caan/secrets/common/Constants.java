@@ -358,9 +358,8 @@ public class Constants {
 
         // index becomes both the Book's and the BookInfo's index, so arrSecretsItems[i] carries
         // index i.
-        Book book = new Book(index, bookTitleId, bookImageId,
+        return new Book(index, bookTitleId, bookImageId,
                 new BookInfo(index,bookInfoTitleId,bookInfoPhotoId,bookInfoDataFileId,bookInfoEmailId));
-        return book;
     }
 
     /*

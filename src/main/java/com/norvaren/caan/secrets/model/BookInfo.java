@@ -172,8 +172,7 @@ public class BookInfo implements Serializable {
 	}
 	
 	public String getVideoUrl(){
-		String url = (videoUrl.compareTo("") != 0 && videoUrl.indexOf("http://") < 0 ? "http://s3-eu-west-1.amazonaws.com/jamescaan/" : "") + videoUrl;
-		return url;
+		return (videoUrl.compareTo("") != 0 && videoUrl.indexOf("http://") < 0 ? "http://s3-eu-west-1.amazonaws.com/jamescaan/" : "") + videoUrl;
 	}
 	
 	public String getVideoUrlLocal(){
@@ -239,8 +238,7 @@ public class BookInfo implements Serializable {
 	}
 	
 	public boolean isQueued(){
-		boolean result = false;
-		return result;
+		return false;
 	}
 	
 	/**

@@ -66,8 +66,7 @@ public class BookInfoDetail implements Serializable {
 	}
 	
 	public String getAudioUrl(){
-		String url = (audioUrl.compareTo("") != 0 && audioUrl.compareTo("http://") != 0 ? "http://s3-eu-west-1.amazonaws.com/jamescaan/" : "") + audioUrl;
-		return url;
+		return (audioUrl.compareTo("") != 0 && audioUrl.compareTo("http://") != 0 ? "http://s3-eu-west-1.amazonaws.com/jamescaan/" : "") + audioUrl;
 	}
 	
 	public String getAudioUrlLocal(){
