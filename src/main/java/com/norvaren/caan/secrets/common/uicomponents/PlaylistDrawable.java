@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
@@ -83,6 +84,6 @@ public class PlaylistDrawable extends Drawable {
 
 	@Override
     public int getOpacity() {
-		return 0;
+		return PixelFormat.UNKNOWN;
 	}
 }

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
@@ -60,6 +61,6 @@ public class PlaylistPodBGDrawable extends Drawable {
 
 	@Override
     public int getOpacity() {
-		return 0;
+		return PixelFormat.UNKNOWN;
 	}
 }
